@@ -11,14 +11,13 @@ public class RenviTor{
 	private ArrayList<String> lines = new ArrayList<String>();
 
 	public RenviTor(File file){
-		try{
-			BufferedReader reader = new BufferedReader( new FileReader(file) );
+		try( BufferedReader reader = new BufferedReader( new FileReader(file) ) ){
 			while( reader.ready() ){
 				this.lines.add( reader.readLine() );
 			}
-			reader.close();
 		}catch(Exception e){
 			e.printStackTrace();
+			this.lines.clear();
 		}
 	}
 
@@ -45,7 +44,7 @@ public class RenviTor{
 				inArchive = false;
 			}
 		}
-		result += link0comments;
+		result += archive.equals("") ? "" : link0comments;
 		// archive sections are separated by empty fields; the fourth one holds charge/multiplicity and coordinates
 		parts = archive.split("\\\\");
 		for( int i=0; i<parts.length; i++ ){
@@ -82,9 +81,9 @@ public class RenviTor{
 		try{
 			crd = getCrd();
 			if( !crd.equals("") ){
-				FileWriter writer = new FileWriter(outputfile);
-				writer.write(crd);
-				writer.close();
+				try( FileWriter writer = new FileWriter(outputfile) ){
+					writer.write(crd);
+				}
 				ok = true;
 			}else ok = false;
 		}catch(Exception e){

@@ -135,7 +135,9 @@ public class UI extends JPanel implements DropTargetListener, ActionListener{
 						status.setText( "No such file." );
 					}else{
 						RenviTor lc = new RenviTor( file );
-						if( lc.writeCrd( new File( file.getAbsoluteFile().toString().substring( 0, file.getAbsoluteFile().toString().lastIndexOf( "." ) ) + "." + out_ext ) ) ){
+						String path = file.getAbsoluteFile().toString();
+						int dot = file.getName().lastIndexOf( "." )<0 ? path.length() : path.lastIndexOf( "." );
+						if( lc.writeCrd( new File( path.substring( 0, dot ) + "." + out_ext ) ) ){
 							status.setForeground( new Color( 0, 125, 0 ) );
 							status.setText( "Converted successfully." );
 							area.setText( area.getText() + " : Converted successfully." );

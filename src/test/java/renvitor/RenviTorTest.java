@@ -65,8 +65,9 @@ public class RenviTorTest{
 
 	@Test
 	public void writeCrdRefusesAFileWithNoArchive() throws Exception{
-		File crd = new File( tmp.getRoot(), "notes.crd" );
-		assertFalse( new RenviTor( write( tmp.newFile( "notes.txt" ), "just some notes\n" ) ).writeCrd( crd ) );
+		// a job that ended in error echoes its Link0 lines but has no archive
+		File crd = new File( tmp.getRoot(), "failed.crd" );
+		assertFalse( new RenviTor( write( tmp.newFile( "failed.log" ), " %chk=failed.chk\n Error termination via Lnk1e\n" ) ).writeCrd( crd ) );
 		assertFalse( crd.exists() );
 	}
 
