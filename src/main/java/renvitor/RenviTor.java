@@ -26,8 +26,8 @@ public class RenviTor{
 		boolean inArchive = false;
 		String archive = "";
 		String result = "", link0comments ="";
-		String[] parts = (String[])null;
-		String[] cols = (String[])null;
+		String[] parts = null;
+		String[] cols = null;
 		for( int i=0; i<lines.size(); i++ ){
 			// collect Link0 comments
 			if( lines.get(i).trim().startsWith("%") ){
