@@ -134,10 +134,10 @@ public class UI extends JPanel implements DropTargetListener, ActionListener{
 						status.setForeground( new Color( 255, 0, 0 ) );
 						status.setText( "No such file." );
 					}else{
-						RenviTor lc = new RenviTor( file );
+						RenviTor converter = new RenviTor( file );
 						String path = file.getAbsoluteFile().toString();
 						int dot = file.getName().lastIndexOf( "." )<0 ? path.length() : path.lastIndexOf( "." );
-						if( lc.writeCrd( new File( path.substring( 0, dot ) + "." + out_ext ) ) ){
+						if( converter.writeCrd( new File( path.substring( 0, dot ) + "." + out_ext ) ) ){
 							status.setForeground( new Color( 0, 125, 0 ) );
 							status.setText( "Converted successfully." );
 							area.setText( area.getText() + " : Converted successfully." );
