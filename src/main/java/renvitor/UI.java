@@ -38,10 +38,10 @@ public class UI extends JPanel implements DropTargetListener, ActionListener{
 
 		JPanel panel = new JPanel();
 		panel.setLayout( new BorderLayout() );
-		panel.setBackground( new Color( 255, 255, 255 ) );
+		panel.setBackground( Color.WHITE );
 
 		JPanel panel_rbtn = new JPanel();
-		panel_rbtn.setBackground( new Color( 255, 255, 255 ) );
+		panel_rbtn.setBackground( Color.WHITE );
 
 		bgroup = new ButtonGroup();
 		new DropTarget( this, DnDConstants.ACTION_COPY_OR_MOVE, this, true );
@@ -50,16 +50,16 @@ public class UI extends JPanel implements DropTargetListener, ActionListener{
 		field.setBorder( new TitledBorder( "Drop Gaussian Outputs" ) );
 		field.setEditable( false );
 		field.setDropTarget( new DropTarget( this, DnDConstants.ACTION_COPY_OR_MOVE, this, true ) );
-		field.setBackground( new Color( 255, 255, 255 ) );
+		field.setBackground( Color.WHITE );
 
 		area = new JTextArea( "Drop your Gaussian 98/03/09 output files here." );
 		area.setBorder( new TitledBorder( "Drop Gaussian Outputs" ) );
 		area.setEditable( false );
 		area.setDropTarget( new DropTarget( this, DnDConstants.ACTION_COPY_OR_MOVE, this, true ) );
-		area.setBackground( new Color( 255, 255, 255 ) );
+		area.setBackground( Color.WHITE );
 
 		status = new JLabel( " " );
-		status.setBackground( new Color( 255, 255, 255 ) );
+		status.setBackground( Color.WHITE );
 
 		jrbtn = new JRadioButton[3];
 		jrbtn[0] = new JRadioButton( "com" );
@@ -68,7 +68,7 @@ public class UI extends JPanel implements DropTargetListener, ActionListener{
 		jrbtn[2] = new JRadioButton( "crd" );
 
 		for( int i=0; i<3; i++ ){
-			jrbtn[i].setBackground( new Color( 255, 255, 255 ) );
+			jrbtn[i].setBackground( Color.WHITE );
 		}
 
 		for( int i=0; i<3; i++ ){
@@ -83,7 +83,7 @@ public class UI extends JPanel implements DropTargetListener, ActionListener{
 		panel.add( panel_rbtn, BorderLayout.SOUTH );
 
 		this.setLayout( new BorderLayout() );
-		this.setBackground( new Color( 255, 255, 255 ) );
+		this.setBackground( Color.WHITE );
 		this.add( panel, BorderLayout.CENTER );
 		this.add( whitePanel(), BorderLayout.NORTH );
 		this.add( whitePanel(), BorderLayout.EAST );
@@ -94,7 +94,7 @@ public class UI extends JPanel implements DropTargetListener, ActionListener{
 
 	private JPanel whitePanel(){
 		JPanel panel = new JPanel();
-		panel.setBackground( new Color( 255, 255, 255 ) );
+		panel.setBackground( Color.WHITE );
 		return panel;
 	}
 
@@ -131,7 +131,7 @@ public class UI extends JPanel implements DropTargetListener, ActionListener{
 					area.setText( area.getText() + file.getAbsolutePath() );
 
 					if( !file.exists() ){
-						status.setForeground( new Color( 255, 0, 0 ) );
+						status.setForeground( Color.RED );
 						status.setText( "No such file." );
 					}else{
 						RenviTor converter = new RenviTor( file );
@@ -142,7 +142,7 @@ public class UI extends JPanel implements DropTargetListener, ActionListener{
 							status.setText( "Converted successfully." );
 							area.setText( area.getText() + " : Converted successfully." );
 						}else{
-							status.setForeground( new Color( 255, 0, 0 ) );
+							status.setForeground( Color.RED );
 							status.setText( "Failed to convert." );
 							area.setText( area.getText() + ": Failed to convert." );
 						}
